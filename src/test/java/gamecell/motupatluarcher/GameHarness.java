@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
@@ -41,6 +42,7 @@ public abstract class GameHarness {
         GameState.progressScreen = null;
         LevelSpawner.firstLoad = true;
         LevelSpawner.loadProgress = 0;
+        LevelSpawner.spriteImages.clear();
         LevelSpawner.sprites.clear();
         LevelSpawner.lives = 3;
         MainActivity.level = 1;
@@ -98,6 +100,25 @@ public abstract class GameHarness {
         touch(MotionEvent.ACTION_DOWN, x, y);
         touch(MotionEvent.ACTION_UP, x, y);
         frame();
+    }
+
+    /** A press on the field, held for some frames, then the release. */
+    void shoot(float x, float y, int heldFrames) {
+
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        frames(heldFrames);
+        touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** The texts that the next frame draws. */
+    String drawnText() {
+
+        ShadowCanvas shadow = shadowOf(canvas);
+        shadow.resetCanvasHistory();
+        frame();
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < shadow.getTextHistoryCount(); i++) text.append(shadow.getDrawnTextEvent(i).text).append('|');
+        return text.toString();
     }
 
     boolean played(int sound) {
