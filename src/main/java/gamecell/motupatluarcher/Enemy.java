@@ -37,6 +37,7 @@ public class Enemy {
         speedX = (float) (power * SPEED_PER_POWER * Math.cos(Math.toRadians(angle)));
         speedY = (float) (power * SPEED_PER_POWER * Math.sin(Math.toRadians(angle)));
         stopY = GameState.height * GROUND;
+        paint.setAlpha(255);
     }
 
     /** Steps every arrow in GameScene.arrows; GameScene calls it on one arrow a frame. */

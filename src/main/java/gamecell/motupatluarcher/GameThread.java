@@ -42,8 +42,9 @@ public class GameThread extends Thread {
     /** One frame: update with the current time, and draw when there is a canvas to draw on. */
     void frame(Canvas canvas) {
 
-        elapsedMillis = SystemClock.uptimeMillis() - startTime;
-        GameState.update(elapsedMillis);
+        long now = SystemClock.uptimeMillis();
+        elapsedMillis = now - startTime;
+        GameState.update(now);
         if (canvas != null) GameState.draw(canvas);
     }
 }

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -40,6 +41,7 @@ public abstract class GameHarness {
         GameState.resultScreen = null;
         GameState.menuScreen = null;
         GameState.progressScreen = null;
+        GameScene.backgroundBitmap = null;
         LevelSpawner.firstLoad = true;
         LevelSpawner.loadProgress = 0;
         LevelSpawner.spriteImages.clear();
@@ -53,7 +55,7 @@ public abstract class GameHarness {
         thread = new GameThread(panel.getHolder());
     }
 
-    static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+    static void await(BooleanSupplier condition) throws InterruptedException {
 
         long deadline = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) Thread.sleep(5);
@@ -79,12 +81,19 @@ public abstract class GameHarness {
     void frame() {
 
         ShadowSystemClock.advanceBy(Duration.ofMillis(GameThread.FRAME_MILLIS));
+        shadowOf(canvas).resetCanvasHistory();
         thread.frame(canvas);
     }
 
     void frames(int n) {
 
         for (int i = 0; i < n; i++) frame();
+    }
+
+    /** Frames until done holds, at most max of them. */
+    void framesUntil(BooleanSupplier done, int max) {
+
+        for (int i = 0; i < max && !done.getAsBoolean(); i++) frame();
     }
 
     /** A touch at fractions of the screen's width and height. */
@@ -113,9 +122,8 @@ public abstract class GameHarness {
     /** The texts that the next frame draws. */
     String drawnText() {
 
-        ShadowCanvas shadow = shadowOf(canvas);
-        shadow.resetCanvasHistory();
         frame();
+        ShadowCanvas shadow = shadowOf(canvas);
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < shadow.getTextHistoryCount(); i++) text.append(shadow.getDrawnTextEvent(i).text).append('|');
         return text.toString();
