@@ -15,8 +15,8 @@ import java.util.Vector;
 
 /**
  * Main play scene: the bow, the arrows in flight and the ammo panel. Enemies live in
- * LevelSpawner.sprites. The level is complete when no sprites and no lives remain, and failed when
- * arrowsLeft reaches 0.
+ * LevelSpawner.sprites. The level is complete when no sprites and no lives remain while arrowsLeft
+ * is above 0, and failed when arrowsLeft reaches 0.
  */
 public class GameScene {
 
@@ -245,7 +245,7 @@ public class GameScene {
             }
         }
 
-        if (LevelSpawner.sprites.size() == 0 && LevelSpawner.lives == 0){
+        if (LevelSpawner.sprites.size() == 0 && LevelSpawner.lives == 0 && arrowsLeft != 0){
 
             // The level number caps at 15. From then on only tempLevel, the number shown on the
             // result screen, keeps increasing.
@@ -266,8 +266,6 @@ public class GameScene {
             GameState.gameActive = false;
             GameState.resultActive = true;
 
-            // This update still runs to the end. If arrowsLeft is also 0 in the same frame, the
-            // failure block below runs next and leaves resultState at 2.
             GameState.gameScene = null;
             if (GameState.resultScreen == null){
                 GameState.resultScreen = new LevelResultScreen();

@@ -177,5 +177,20 @@ public class PlayTest extends GameHarness {
         assertEquals(2, LevelResultScreen.resultState);
         assertEquals(1, MainActivity.level);
         assertTrue(LevelSpawner.sprites.isEmpty());
+
+        // The last monster of the last wave takes the last health icon: the level fails and is
+        // not passed.
+        tap(0.38f, 0.8f);
+        GameState.gameScene.arrowsLeft = 1;
+        LevelSpawner.lives = 0;
+        AnimatedSprite last = leftmost();
+        LevelSpawner.sprites.retainAll(java.util.List.of(last));
+        last.active = true;
+        last.x = GameState.width - 1;
+        framesUntil(() -> GameState.resultActive, 3);
+
+        assertEquals(2, LevelResultScreen.resultState);
+        assertEquals(1, MainActivity.level);
+        assertEquals(1, MainActivity.tempLevel);
     }
 }
