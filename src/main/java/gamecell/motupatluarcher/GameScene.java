@@ -15,8 +15,8 @@ import java.util.Vector;
 
 /**
  * Main play scene: the bow, the arrows in flight and the ammo panel. Enemies live in
- * LevelSpawner.sprites. The level is complete when no sprites and no lives remain while arrowsLeft
- * is above 0, and failed when arrowsLeft reaches 0.
+ * LevelSpawner.sprites. The level is complete when no sprites and no lives remain and arrowsLeft
+ * is not 0, and failed when arrowsLeft reaches 0.
  */
 public class GameScene {
 
