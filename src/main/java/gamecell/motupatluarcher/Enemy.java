@@ -78,9 +78,9 @@ public class Enemy {
             if (!a.destroyed && hitRect.intersects(a.x, a.y, a.x + a.width, a.y + a.height)) {
 
                 finished = true;
-                GameScene.aimIndicator.overlayX = x;
-                GameScene.aimIndicator.overlayY = y;
-                GameScene.aimIndicator.paint.setAlpha(255);
+                GameScene.blastOverlay.overlayX = x;
+                GameScene.blastOverlay.overlayY = y;
+                GameScene.blastOverlay.paint.setAlpha(255);
 
                 if (--a.hitsLeft == 0) {
                     a.destroyed = true;

@@ -27,7 +27,7 @@ public class GameScene {
      * constructor, and reused by later scenes.
      */
     public static Bitmap backgroundBitmap;
-    public static Bitmap selectedPanelBitmap;
+    public static Bitmap slotPanelBitmap;
     public static Bitmap selectPanelBitmap;
 
     float arrowSpacing = GameState.width * 0.05f;
@@ -68,8 +68,8 @@ public class GameScene {
     public static long elapsedSeconds;
     float width;
     float height;
-    public static float centerX;
-    public static float centerY;
+    public static float pivotY;
+    public static float pivotX;
 
     float touchX;
     float touchY;
@@ -80,17 +80,17 @@ public class GameScene {
     float releaseY;
     boolean aiming;
 
-    boolean touchActive;
+    boolean panelTouched;
     boolean shotFired;
     Enemy shotSprite;
     public static Vector arrows;
     Enumeration arrowEnumeration;
-    Enumeration bowArrowEnumeration;
+    Enumeration spriteEnumeration;
 
 
-    static Overlay aimIndicator;
-    RectF fireButtonRect;
-    RectF modeButtonRect;
+    static Overlay blastOverlay;
+    RectF powerBarRect;
+    RectF selectionRect;
 
     static float shakeOffset;
     Paint paint;
@@ -104,16 +104,15 @@ public class GameScene {
 
         height = GameState.height;
 
-        // centerX comes from height and centerY from width. The atan2 calls pair centerX with y
-        // and centerY with x, and the bow sprite is given them in the order (centerY, centerX).
-        centerX = height * 0.282f;
-        centerY = width * 0.0533f;
+        // The bow pivot, from which aimAngle is measured and where the bow sprite is drawn.
+        pivotY = height * 0.282f;
+        pivotX = width * 0.0533f;
 
         if (backgroundBitmap == null){
 
             halfArrowBitmap = BitmapFactory.decodeResource(r, R.drawable.halfarrow_1);
             selectPanelBitmap = BitmapFactory.decodeResource(r, R.drawable.selectpan);
-            selectedPanelBitmap = BitmapFactory.decodeResource(r, R.drawable.unselected);
+            slotPanelBitmap = BitmapFactory.decodeResource(r, R.drawable.unselected);
 
             // Below API 21 the background is pre-scaled to the screen and later drawn unscaled at
             // 0,0. Otherwise it is stretched through a destination rect. draw repeats this test
@@ -134,7 +133,7 @@ public class GameScene {
             fireArrowIconBitmap = BitmapFactory.decodeResource(r, R.drawable.firearrowshow);
             sparrowIconBitmap = BitmapFactory.decodeResource(r, R.drawable.sparrowshow);
 
-            bowSprite = new SpriteSheet(bowBitmap, centerY, centerX,
+            bowSprite = new SpriteSheet(bowBitmap, pivotX, pivotY,
                     bowBitmap.getWidth(), bowBitmap.getHeight(), 8, 6,
                     width * 0.09f, width * 0.09f, true, false, true);
 
@@ -173,11 +172,11 @@ public class GameScene {
 
         // The power bar starts with zero height (top equals bottom). draw raises its top while
         // aiming, and onTouchUp drops it back.
-        fireButtonRect = new RectF(0, height, width * 0.021f, height);
-        modeButtonRect = new RectF(width * 0.91f, 0, width, height * 0.12f);
+        powerBarRect = new RectF(0, height, width * 0.021f, height);
+        selectionRect = new RectF(width * 0.91f, 0, width, height * 0.12f);
 
         arrows = new Vector();
-        aimIndicator = new Overlay();
+        blastOverlay = new Overlay();
     }
 
     public void drawBitmapInRect(float l, float t, float r, float b, Canvas canvas, Bitmap b1, Paint p1){
@@ -229,11 +228,11 @@ public class GameScene {
             }
         }
 
-        bowArrowEnumeration = LevelSpawner.sprites.elements();
+        spriteEnumeration = LevelSpawner.sprites.elements();
 
-        while (bowArrowEnumeration.hasMoreElements()){
+        while (spriteEnumeration.hasMoreElements()){
 
-            AnimatedSprite a = (AnimatedSprite) bowArrowEnumeration.nextElement();
+            AnimatedSprite a = (AnimatedSprite) spriteEnumeration.nextElement();
 
             // A sprite is removed only after its animation reaches frameCount. Active sprites that
             // crossed the right edge also cost one arrowsLeft.
@@ -317,7 +316,7 @@ public class GameScene {
         if (GameState.sdkVersion < 21) canvas.drawBitmap(backgroundBitmap, 0, 0, paint);
         else drawBitmapInRect(0, 0, GameState.width, GameState.height, canvas, backgroundBitmap, null);
 
-        canvas.drawBitmap(powerBarBitmap, null, fireButtonRect, null);
+        canvas.drawBitmap(powerBarBitmap, null, powerBarRect, null);
         drawBitmapInRect(0, 0, 0.022f * GameState.width, height, canvas, meterBackgroundBitmap, null);
 
         // One icon per remaining arrowsLeft, 5% of the width apart. For example, at width 1000
@@ -329,11 +328,11 @@ public class GameScene {
 
         // Four slots, matching the onTouchDown regions from left to right: special, right, fire
         // and default.
-        drawBitmapInRect(0.65f * width, 0.02f * height, 0.72f * width, (0.1f * height), canvas, selectedPanelBitmap, null);
-        drawBitmapInRect(0.74f * width, 0.02f * height, 0.81f * width, (0.1f * height), canvas, selectedPanelBitmap, null);
-        drawBitmapInRect(0.83f * width, 0.02f * height, 0.90f * width, (0.1f * height), canvas, selectedPanelBitmap, null);
-        drawBitmapInRect(0.92f * width, 0.02f * height, 0.99f * width, (0.1f * height), canvas, selectedPanelBitmap, null);
-        canvas.drawBitmap(selectPanelBitmap, null, modeButtonRect, null);
+        drawBitmapInRect(0.65f * width, 0.02f * height, 0.72f * width, (0.1f * height), canvas, slotPanelBitmap, null);
+        drawBitmapInRect(0.74f * width, 0.02f * height, 0.81f * width, (0.1f * height), canvas, slotPanelBitmap, null);
+        drawBitmapInRect(0.83f * width, 0.02f * height, 0.90f * width, (0.1f * height), canvas, slotPanelBitmap, null);
+        drawBitmapInRect(0.92f * width, 0.02f * height, 0.99f * width, (0.1f * height), canvas, slotPanelBitmap, null);
+        canvas.drawBitmap(selectPanelBitmap, null, selectionRect, null);
 
         GamePanel.titlePaint.setTextSize(GameState.width* 0.015f);
 
@@ -348,13 +347,13 @@ public class GameScene {
 
         // The overlay's update is driven from draw, so it advances once per frame. A zero
         // coordinate counts as no blast position.
-        if (aimIndicator.paint.getAlpha() > 0) {
+        if (blastOverlay.paint.getAlpha() > 0) {
 
-            aimIndicator.update();
+            blastOverlay.update();
 
-            if (aimIndicator.overlayX != 0 && aimIndicator.overlayY != 0)
-            drawBitmapInRect(aimIndicator.overlayX, aimIndicator.overlayY, aimIndicator.overlayX + GameState.width * 0.08f,
-                    aimIndicator.overlayY + GameState.width * 0.05f, canvas, blastEffectBitmap, aimIndicator.paint);
+            if (blastOverlay.overlayX != 0 && blastOverlay.overlayY != 0)
+            drawBitmapInRect(blastOverlay.overlayX, blastOverlay.overlayY, blastOverlay.overlayX + GameState.width * 0.08f,
+                    blastOverlay.overlayY + GameState.width * 0.05f, canvas, blastEffectBitmap, blastOverlay.paint);
         }
 
         bowSprite.draw(canvas);
@@ -429,11 +428,11 @@ public class GameScene {
         // While aiming, the bar grows by shakeStepY per frame until its top reaches 0. For
         // example, at height 600 with a step of 18 that takes about 34 frames. meterLevel, the
         // shot power, grows alongside it.
-        if (aiming && fireButtonRect.top > 0){
+        if (aiming && powerBarRect.top > 0){
 
             meterLevel += Progress.shakeStepX;
-            fireButtonRect.top -= Progress.shakeStepY;
-            if (fireButtonRect.top > height * 0.3f) shakeOffset += 1.12f;
+            powerBarRect.top -= Progress.shakeStepY;
+            if (powerBarRect.top > height * 0.3f) shakeOffset += 1.12f;
         }
     }
 
@@ -446,7 +445,7 @@ public class GameScene {
         // mode. Touches here never start aiming.
         if (touchX > width * 0.65f && touchX < width && touchY > 0 && touchY < height * 0.1f){
 
-            touchActive = true;
+            panelTouched = true;
             aiming = false;
 
 
@@ -461,7 +460,7 @@ public class GameScene {
                 currentArrowBitmap = Progress.rightModeBitmap;
                 shotMode = 1;
                 // Moves the highlight over the chosen slot.
-                modeButtonRect.set(width * 0.64f, 0, width * 0.73f, height * 0.12f);
+                selectionRect.set(width * 0.64f, 0, width * 0.73f, height * 0.12f);
                 shotFired = true;
             }
 
@@ -472,7 +471,7 @@ public class GameScene {
                 rightModeActive = false;
                 currentArrowBitmap = Progress.leftModeBitmap;
                 shotMode = 1;
-                modeButtonRect.set(width * 0.73f, 0, width * 0.82f, height * 0.12f);
+                selectionRect.set(width * 0.73f, 0, width * 0.82f, height * 0.12f);
                 shotFired = true;
             }
 
@@ -483,7 +482,7 @@ public class GameScene {
                 rightModeActive = false;
                 leftModeActive = false;
                 shotMode = Progress.arrowMode;
-                modeButtonRect.set(width * 0.82f, 0, width * 0.91f, height * 0.12f);
+                selectionRect.set(width * 0.82f, 0, width * 0.91f, height * 0.12f);
                 shotFired = true;
             }
 
@@ -493,7 +492,7 @@ public class GameScene {
                 shotMode = 1;
                 rightModeActive = false;
                 leftModeActive = false;
-                modeButtonRect.set(width * 0.91f, 0, width, height * 0.12f);
+                selectionRect.set(width * 0.91f, 0, width, height * 0.12f);
             }
         }
 
@@ -501,7 +500,7 @@ public class GameScene {
 
             // Angle in degrees from the bow pivot to the touch. Screen y grows downward; for
             // example, a touch 100 px right and 100 px below the pivot gives 45.
-            aimAngle = (float) (Math.atan2(touchY - centerX, touchX - centerY) * 180 / Math.PI);
+            aimAngle = (float) (Math.atan2(touchY - pivotY, touchX - pivotX) * 180 / Math.PI);
             aiming = true;
         }
     }
@@ -511,9 +510,9 @@ public class GameScene {
         moveX = (int) e.getX();
         moveY = (int) e.getY();
 
-        if (!touchActive) {
+        if (!panelTouched) {
 
-            aimAngle = (float) (Math.atan2(moveY - centerX, moveX - centerY) * 180 / Math.PI);
+            aimAngle = (float) (Math.atan2(moveY - pivotY, moveX - pivotX) * 180 / Math.PI);
         }
 
         moveY = 0;
@@ -526,7 +525,7 @@ public class GameScene {
         releaseX = e.getX();
         releaseY = e.getY();
 
-        if (!touchActive){
+        if (!panelTouched){
             aiming = false;
 
             // Shots are allowed between −15 and 22 degrees. Negative angles go to the side volley
@@ -568,7 +567,7 @@ public class GameScene {
                     rightModeActive = false;
                     leftModeActive = false;
                     shotMode = 1;
-                    modeButtonRect.set(width * 0.91f, 0, width, height * 0.12f);
+                    selectionRect.set(width * 0.91f, 0, width, height * 0.12f);
 
                 }
             }
@@ -584,7 +583,7 @@ public class GameScene {
                     rightModeActive = false;
                     leftModeActive = false;
                     shotMode = 1;
-                    modeButtonRect.set(width * 0.91f, 0, width, height * 0.12f);
+                    selectionRect.set(width * 0.91f, 0, width, height * 0.12f);
                 }
             }
 
@@ -611,15 +610,15 @@ public class GameScene {
                     rightModeActive = false;
                     leftModeActive = false;
                     Progress.volleyPending = false;
-                    modeButtonRect.set(width * 0.91f, 0, width, height * 0.12f);
+                    selectionRect.set(width * 0.91f, 0, width, height * 0.12f);
                 }
             }
         }
 
         // Runs on every release, panel taps included, so the meter always restarts empty.
         meterLevel = height * 0.1f;
-        fireButtonRect.top = height;
-        touchActive = false;
+        powerBarRect.top = height;
+        panelTouched = false;
     }
 
     /**

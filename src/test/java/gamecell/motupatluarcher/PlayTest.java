@@ -32,12 +32,12 @@ public class PlayTest extends GameHarness {
         touch(MotionEvent.ACTION_DOWN, 0.5f, 0.4f);
         frames(5);
         assertTrue(GameScene.bowSprite.frame > 0);
-        assertTrue(scene.fireButtonRect.top < GameState.height);
+        assertTrue(scene.powerBarRect.top < GameState.height);
         touch(MotionEvent.ACTION_UP, 0.5f, 0.4f);
 
         assertEquals(1, GameScene.arrows.size());
         assertTrue(played(R.raw.shot));
-        assertEquals(GameState.height, scene.fireButtonRect.top, 0);
+        assertEquals(GameState.height, scene.powerBarRect.top, 0);
 
         // The arrow flies, sticks at its ground line, fades out and is removed.
         Enemy arrow = (Enemy) GameScene.arrows.get(0);
@@ -118,7 +118,7 @@ public class PlayTest extends GameHarness {
                 .filter(o -> ((AnimatedSprite) o).destroyed).findFirst().orElse(null);
         assertNotNull(killed);
         assertEquals(0, killed.hitsLeft);
-        assertTrue(GameScene.aimIndicator.paint.getAlpha() > 0);
+        assertTrue(GameScene.blastOverlay.paint.getAlpha() > 0);
         assertEquals(score + 3, GameScene.score);
         assertEquals(coins + 3, GamePanel.coins);
 
