@@ -15,8 +15,8 @@ import java.util.Vector;
 
 /**
  * Main play scene: the bow, the arrows in flight and the ammo panel. Enemies live in
- * LevelSpawner.sprites. The level is complete when no sprites and no lives remain and arrowsLeft
- * is not 0, and failed when arrowsLeft reaches 0.
+ * LevelSpawner.sprites. The level is complete when no sprites and no waves remain and health
+ * is not 0, and failed when health reaches 0.
  */
 public class GameScene {
 
@@ -30,12 +30,12 @@ public class GameScene {
     public static Bitmap slotPanelBitmap;
     public static Bitmap selectPanelBitmap;
 
-    float arrowSpacing = GameState.width * 0.05f;
+    float healthSpacing = GameState.width * 0.05f;
     /**
      * Drawn as health icons. It drops by one each time an active sprite leaves past the right
      * edge.
      */
-    int arrowsLeft = 4;
+    int health = 4;
     int shotMode = 1;
 
     public static SpriteSheet bowSprite;
@@ -199,10 +199,10 @@ public class GameScene {
         elapsedSeconds = (int) GameThread.elapsedMillis / 1000;
 
         // spawn another wave every ten seconds while waves remain
-        if (elapsedSeconds % 10 == 0 && LevelSpawner.running && LevelSpawner.lives > 0 &&
+        if (elapsedSeconds % 10 == 0 && LevelSpawner.running && LevelSpawner.wavesLeft > 0 &&
                 LevelSpawner.sprites.size() < LevelSpawner.enemyCount){
 
-            LevelSpawner.lives--;
+            LevelSpawner.wavesLeft--;
             LevelSpawner.spawnLevel();
             // update runs many times within one second. Clearing running limits a multiple-of-ten
             // second to one wave, and it is set again once the seconds move past that multiple.
@@ -235,16 +235,16 @@ public class GameScene {
             AnimatedSprite a = (AnimatedSprite) spriteEnumeration.nextElement();
 
             // A sprite is removed only after its animation reaches frameCount. Active sprites that
-            // crossed the right edge also cost one arrowsLeft.
+            // crossed the right edge also cost one health.
             if (a.destroyed && a.frame == a.frameCount) {
 
-                if (a.active && a.x >= width) arrowsLeft--;
+                if (a.active && a.x >= width) health--;
 
                 LevelSpawner.sprites.remove(a);
             }
         }
 
-        if (LevelSpawner.sprites.size() == 0 && LevelSpawner.lives == 0 && arrowsLeft != 0){
+        if (LevelSpawner.sprites.size() == 0 && LevelSpawner.wavesLeft == 0 && health != 0){
 
             // The level number caps at 15. From then on only tempLevel, the number shown on the
             // result screen, keeps increasing.
@@ -283,7 +283,7 @@ public class GameScene {
             SoundManager.playSound(4, 3);
         }
 
-        if (arrowsLeft == 0){
+        if (health == 0){
 
             MainActivity.tempLevel = MainActivity.level;
 
@@ -319,10 +319,10 @@ public class GameScene {
         canvas.drawBitmap(powerBarBitmap, null, powerBarRect, null);
         drawBitmapInRect(0, 0, 0.022f * GameState.width, height, canvas, meterBackgroundBitmap, null);
 
-        // One icon per remaining arrowsLeft, 5% of the width apart. For example, at width 1000
+        // One icon per point of health, 5% of the width apart. For example, at width 1000
         // they start at 350, 400, 450 and 500.
-        for (int i = 0; i < arrowsLeft; i++) {
-            drawBitmapInRect(width * 0.35f + (arrowSpacing * i), 0.02f * height, width * 0.38f + (arrowSpacing * i), 0.08f * height, canvas,
+        for (int i = 0; i < health; i++) {
+            drawBitmapInRect(width * 0.35f + (healthSpacing * i), 0.02f * height, width * 0.38f + (healthSpacing * i), 0.08f * height, canvas,
                     GameState.healthBitmap, null);
         }
 
@@ -409,7 +409,7 @@ public class GameScene {
 
                 else a.draw(canvas, a.x, a.y);
 
-                // Marking the last frame lets update remove the sprite and charge arrowsLeft.
+                // Marking the last frame lets update remove the sprite and charge health.
                 if (a.x >= width){
 
                     a.destroyed = true;

@@ -51,8 +51,8 @@ public class LevelResultScreen {
             if (touchX >= GameState.width * 0.48f && touchX <= GameState.width * 0.60f
                     && touchY >= GameState.height * 0.76f && touchY <= GameState.height * 0.86f){
 
-                // Every button resets lives to 3 and enemyCount to 0 before leaving this screen.
-                LevelSpawner.lives = 3;
+                // Every button resets wavesLeft to 3 and enemyCount to 0 before leaving this screen.
+                LevelSpawner.wavesLeft = 3;
                 LevelSpawner.enemyCount = 0;
 
                 // Dropping the reference makes the next result a fresh instance.
@@ -67,7 +67,7 @@ public class LevelResultScreen {
             else if (touchX >= GameState.width * 0.63f && touchX <= GameState.width * 0.75f
                     && touchY >= GameState.height * 0.76f && touchY <= GameState.height * 0.86f){
 
-                LevelSpawner.lives = 3;
+                LevelSpawner.wavesLeft = 3;
                 LevelSpawner.enemyCount = 0;
 
                 GameState.resultScreen = null;
@@ -85,7 +85,7 @@ public class LevelResultScreen {
                 // already advanced MainActivity.level; on a failed one it has not.
                 if (resultState == 1){
 
-                    LevelSpawner.lives = 3;
+                    LevelSpawner.wavesLeft = 3;
                     LevelSpawner.enemyCount = 0;
 
                     LevelSpawner.spawnLevel();
@@ -101,7 +101,7 @@ public class LevelResultScreen {
 
                 else if (resultState == 2){
 
-                    LevelSpawner.lives = 3;
+                    LevelSpawner.wavesLeft = 3;
                     LevelSpawner.enemyCount = 0;
 
                     LevelSpawner.spawnLevel();

@@ -30,7 +30,7 @@ public class LevelSpawner
 	 */
 	public static boolean running = true, firstLoad = true;
 	static float loadProgress;
-	public static int lives = 3;
+	public static int wavesLeft = 3;
 
 	
 	public static Bitmap[] bitmaps;

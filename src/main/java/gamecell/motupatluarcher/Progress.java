@@ -83,7 +83,7 @@ public class Progress {
             // Starts the level the way LevelResultScreen's left button does.
             if (playRect.contains(touchX, touchY)) {
 
-                LevelSpawner.lives = 3;
+                LevelSpawner.wavesLeft = 3;
                 LevelSpawner.enemyCount = 0;
 
                 LevelSpawner.spawnLevel();

@@ -46,7 +46,7 @@ public abstract class GameHarness {
         LevelSpawner.loadProgress = 0;
         LevelSpawner.spriteImages.clear();
         LevelSpawner.sprites.clear();
-        LevelSpawner.lives = 3;
+        LevelSpawner.wavesLeft = 3;
         MainActivity.level = 1;
         MenuScreen.muted = false;
 

@@ -93,11 +93,11 @@ public class PlayTest extends GameHarness {
         assertTrue(first.x < GameState.width * 0.15f);
 
         framesUntil(() -> !LevelSpawner.sprites.contains(first), 3000);
-        assertEquals(4 - (3 - LevelSpawner.sprites.size()), scene.arrowsLeft);
+        assertEquals(4 - (3 - LevelSpawner.sprites.size()), scene.health);
 
         // The next ten-second mark brings the next wave.
         int left = LevelSpawner.sprites.size();
-        framesUntil(() -> LevelSpawner.lives < 3, 3000);
+        framesUntil(() -> LevelSpawner.wavesLeft < 3, 3000);
         assertEquals(left + 3, LevelSpawner.sprites.size());
     }
 
@@ -134,7 +134,7 @@ public class PlayTest extends GameHarness {
         MainActivity.level = 5;
         toPlay();
         // The last wave is on the field, and each monster of it is killed.
-        LevelSpawner.lives = 0;
+        LevelSpawner.wavesLeft = 0;
         for (Object o : LevelSpawner.sprites) ((AnimatedSprite) o).destroyed = true;
         framesUntil(() -> GameState.resultActive, 60);
 
@@ -155,7 +155,7 @@ public class PlayTest extends GameHarness {
         MainActivity.level = 15;
         MainActivity.tempLevel = 15;
         toPlay();
-        LevelSpawner.lives = 0;
+        LevelSpawner.wavesLeft = 0;
         LevelSpawner.sprites.clear();
         frame();
 
@@ -167,7 +167,7 @@ public class PlayTest extends GameHarness {
     public void losingTheLastHealthIconFailsTheLevel() throws Exception {
 
         toPlay();
-        GameState.gameScene.arrowsLeft = 1;
+        GameState.gameScene.health = 1;
         // A monster that turned back reaches the right edge.
         AnimatedSprite first = leftmost();
         first.active = true;
@@ -181,8 +181,8 @@ public class PlayTest extends GameHarness {
         // The last monster of the last wave takes the last health icon: the level fails and is
         // not passed.
         tap(0.38f, 0.8f);
-        GameState.gameScene.arrowsLeft = 1;
-        LevelSpawner.lives = 0;
+        GameState.gameScene.health = 1;
+        LevelSpawner.wavesLeft = 0;
         AnimatedSprite last = leftmost();
         LevelSpawner.sprites.retainAll(java.util.List.of(last));
         last.active = true;

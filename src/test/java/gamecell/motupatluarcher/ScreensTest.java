@@ -62,7 +62,7 @@ public class ScreensTest extends GameHarness {
 
         toPlay();
         GamePanel.coins = 7;
-        GameState.gameScene.arrowsLeft = 0;
+        GameState.gameScene.health = 0;
         frame();
         assertTrue(GameState.resultActive);
         assertEquals(2, LevelResultScreen.resultState);
@@ -72,7 +72,7 @@ public class ScreensTest extends GameHarness {
         assertTrue(GameState.gameActive);
         assertEquals(3, LevelSpawner.sprites.size());
 
-        GameState.gameScene.arrowsLeft = 0;
+        GameState.gameScene.health = 0;
         frame();
         tap(0.54f, 0.8f);
         assertTrue(GameState.menuActive);
@@ -80,7 +80,7 @@ public class ScreensTest extends GameHarness {
 
         tap(0.5f, 0.55f);
         tap(0.5f, 0.8f);
-        GameState.gameScene.arrowsLeft = 0;
+        GameState.gameScene.health = 0;
         frame();
         tap(0.69f, 0.8f);
         assertTrue(GameState.progressActive);
