@@ -56,11 +56,11 @@ public class GameScene {
 
     float meterLevel;
 
-    public static boolean leftModeActive;
-    public static boolean rightModeActive;
+    public static boolean fireModeActive;
+    public static boolean specialModeActive;
 
     int ammoFire;
-    int ammoRight;
+    int ammoFireArrow;
     int ammoSpecial;
 
     public static int score;
@@ -158,7 +158,7 @@ public class GameScene {
             ammoFire = Progress.ammoStandard;
         }
 
-        ammoRight = Progress.ammoRight;
+        ammoFireArrow = Progress.ammoFireArrow;
         ammoSpecial = Progress.ammoSpecial;
         currentArrowBitmap = Progress.defaultModeBitmap;
         meterLevel = height * 0.1f;
@@ -276,8 +276,8 @@ public class GameScene {
 
             // These fields are static and would otherwise carry into the next GameScene.
             aimAngle = 0;
-            rightModeActive = false;
-            leftModeActive = false;
+            specialModeActive = false;
+            fireModeActive = false;
 
             if (!MenuScreen.muted)
             SoundManager.playSound(4, 3);
@@ -300,8 +300,8 @@ public class GameScene {
             LevelResultScreen.resultState = 2;
 
             aimAngle = 0;
-            rightModeActive = false;
-            leftModeActive = false;
+            specialModeActive = false;
+            fireModeActive = false;
 
         }
 
@@ -326,7 +326,7 @@ public class GameScene {
                     GameState.healthBitmap, null);
         }
 
-        // Four slots, matching the onTouchDown regions from left to right: special, right, fire
+        // Four slots, matching the onTouchDown regions from left to right: special, fire arrow, volley
         // and default.
         drawBitmapInRect(0.65f * width, 0.02f * height, 0.72f * width, (0.1f * height), canvas, slotPanelBitmap, null);
         drawBitmapInRect(0.74f * width, 0.02f * height, 0.81f * width, (0.1f * height), canvas, slotPanelBitmap, null);
@@ -337,7 +337,7 @@ public class GameScene {
         GamePanel.titlePaint.setTextSize(GameState.width* 0.015f);
 
         canvas.drawText(""+Progress.ammoSpecial, width * 0.692f, height * 0.08f, GamePanel.titlePaint);
-        canvas.drawText(""+Progress.ammoRight, width * 0.782f, height * 0.08f, GamePanel.titlePaint);
+        canvas.drawText(""+Progress.ammoFireArrow, width * 0.782f, height * 0.08f, GamePanel.titlePaint);
         canvas.drawText(""+ammoFire, width * 0.872f, height * 0.08f, GamePanel.titlePaint);
 
         drawBitmapInRect(0.67f * width, 0.035f * height, 0.70f * width, (0.077f * height), canvas, sparrowIconBitmap, null);
@@ -455,9 +455,9 @@ public class GameScene {
             if (touchX > width * 0.65f && touchX < width * 0.72f && touchY > height * 0.02f && touchY < height * 0.10f &&
                     ammoSpecial != 0){
 
-                rightModeActive = true;
-                leftModeActive = false;
-                currentArrowBitmap = Progress.rightModeBitmap;
+                specialModeActive = true;
+                fireModeActive = false;
+                currentArrowBitmap = Progress.specialModeBitmap;
                 shotMode = 1;
                 // Moves the highlight over the chosen slot.
                 selectionRect.set(width * 0.64f, 0, width * 0.73f, height * 0.12f);
@@ -465,11 +465,11 @@ public class GameScene {
             }
 
             else if (touchX > width * 0.74f && touchX < width * 0.81f && touchY > 0 && touchY < height * 0.10f
-                    && ammoRight != 0){
+                    && ammoFireArrow != 0){
 
-                leftModeActive = true;
-                rightModeActive = false;
-                currentArrowBitmap = Progress.leftModeBitmap;
+                fireModeActive = true;
+                specialModeActive = false;
+                currentArrowBitmap = Progress.fireModeBitmap;
                 shotMode = 1;
                 selectionRect.set(width * 0.73f, 0, width * 0.82f, height * 0.12f);
                 shotFired = true;
@@ -479,8 +479,8 @@ public class GameScene {
                     && ammoFire != 0){
 
                 currentArrowBitmap = Progress.defaultModeBitmap;
-                rightModeActive = false;
-                leftModeActive = false;
+                specialModeActive = false;
+                fireModeActive = false;
                 shotMode = Progress.arrowMode;
                 selectionRect.set(width * 0.82f, 0, width * 0.91f, height * 0.12f);
                 shotFired = true;
@@ -490,8 +490,8 @@ public class GameScene {
 
                 currentArrowBitmap = Progress.defaultModeBitmap;
                 shotMode = 1;
-                rightModeActive = false;
-                leftModeActive = false;
+                specialModeActive = false;
+                fireModeActive = false;
                 selectionRect.set(width * 0.91f, 0, width, height * 0.12f);
             }
         }
@@ -556,7 +556,7 @@ public class GameScene {
 
             // Ammo is charged after the volley is added. The local copy is resynced from Progress,
             // and an empty pool falls back to the default slot.
-            if (rightModeActive){
+            if (specialModeActive){
 
                 Progress.ammoSpecial--;
                 ammoSpecial = Progress.ammoSpecial;
@@ -564,24 +564,24 @@ public class GameScene {
                 if (ammoSpecial == 0){
 
                     currentArrowBitmap = Progress.defaultModeBitmap;
-                    rightModeActive = false;
-                    leftModeActive = false;
+                    specialModeActive = false;
+                    fireModeActive = false;
                     shotMode = 1;
                     selectionRect.set(width * 0.91f, 0, width, height * 0.12f);
 
                 }
             }
 
-            else if (leftModeActive){
+            else if (fireModeActive){
 
-                Progress.ammoRight--;
-                ammoRight = Progress.ammoRight;
+                Progress.ammoFireArrow--;
+                ammoFireArrow = Progress.ammoFireArrow;
 
-                if (ammoRight == 0){
+                if (ammoFireArrow == 0){
 
                     currentArrowBitmap = Progress.defaultModeBitmap;
-                    rightModeActive = false;
-                    leftModeActive = false;
+                    specialModeActive = false;
+                    fireModeActive = false;
                     shotMode = 1;
                     selectionRect.set(width * 0.91f, 0, width, height * 0.12f);
                 }
@@ -607,8 +607,8 @@ public class GameScene {
 
                     currentArrowBitmap = Progress.defaultModeBitmap;
                     shotMode = 1;
-                    rightModeActive = false;
-                    leftModeActive = false;
+                    specialModeActive = false;
+                    fireModeActive = false;
                     Progress.volleyPending = false;
                     selectionRect.set(width * 0.91f, 0, width, height * 0.12f);
                 }

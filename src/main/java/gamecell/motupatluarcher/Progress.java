@@ -20,13 +20,13 @@ public class Progress {
     public static Bitmap piercingArrowBitmap;
     public static Bitmap standardArrowBitmap;
     public static Bitmap defaultModeBitmap;
-    public static Bitmap rightModeBitmap;
-    public static Bitmap leftModeBitmap;
+    public static Bitmap specialModeBitmap;
+    public static Bitmap fireModeBitmap;
 
     /** The volley of GameScene's third slot: 2 (fire pool), 3 (piercing pool) or 4 (standard pool). */
     public static int arrowMode = 2;
     public static int ammoSpecial = 5;
-    public static int ammoRight = 5;
+    public static int ammoFireArrow = 5;
     public static int ammoFire = 5;
     public static int ammoPiercing = 5;
     public static int ammoStandard = 5;
@@ -53,8 +53,8 @@ public class Progress {
             piercingArrowBitmap = BitmapFactory.decodeResource(GamePanel.resources, R.drawable.volleypiercing);
             standardArrowBitmap = BitmapFactory.decodeResource(GamePanel.resources, R.drawable.volleystandard);
             defaultModeBitmap = BitmapFactory.decodeResource(GamePanel.resources, R.drawable.arrowdefault);
-            rightModeBitmap = BitmapFactory.decodeResource(GamePanel.resources, R.drawable.arrowspecial);
-            leftModeBitmap = BitmapFactory.decodeResource(GamePanel.resources, R.drawable.arrowfire);
+            specialModeBitmap = BitmapFactory.decodeResource(GamePanel.resources, R.drawable.arrowspecial);
+            fireModeBitmap = BitmapFactory.decodeResource(GamePanel.resources, R.drawable.arrowfire);
 
             shakeStepX = GameState.width * 0.0095f;
             shakeStepY = GameState.height * 0.03f;

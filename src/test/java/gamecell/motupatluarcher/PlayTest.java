@@ -60,16 +60,16 @@ public class PlayTest extends GameHarness {
         toPlay();
 
         tap(0.685f, 0.06f);
-        assertTrue(GameScene.rightModeActive);
-        assertSame(Progress.rightModeBitmap, GameScene.currentArrowBitmap);
+        assertTrue(GameScene.specialModeActive);
+        assertSame(Progress.specialModeBitmap, GameScene.currentArrowBitmap);
         shoot(0.5f, 0.4f, 1);
         assertEquals(0, Progress.ammoSpecial);
-        assertFalse(GameScene.rightModeActive);
+        assertFalse(GameScene.specialModeActive);
         assertSame(Progress.defaultModeBitmap, GameScene.currentArrowBitmap);
 
         // The empty special pool refuses the slot.
         tap(0.685f, 0.06f);
-        assertFalse(GameScene.rightModeActive);
+        assertFalse(GameScene.specialModeActive);
 
         // The third slot fires the volley of arrowMode.
         tap(0.865f, 0.06f);
