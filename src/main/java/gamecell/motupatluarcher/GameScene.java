@@ -360,9 +360,6 @@ public class GameScene {
 
         for (int i = 0; i < arrows.size(); i++){
 
-            if (shotSprite != null)
-                shotSprite = null;
-
             shotSprite = (Enemy) arrows.get(i);
 
             // save/restore keeps each arrow's rotation, taken about the arrow bitmap's centre,

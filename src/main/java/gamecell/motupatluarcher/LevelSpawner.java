@@ -45,8 +45,7 @@ public class LevelSpawner
 	public static int randomInt(int min, int max)
 	{
 		Random rand = new Random();
-		int randomNum = rand.nextInt((max - min) + 1) + min;
-		return randomNum;
+		return rand.nextInt((max - min) + 1) + min;
 		
 	}
 	
@@ -101,8 +100,7 @@ public class LevelSpawner
         // throws on the null source.
         Bitmap srcBmp = BitmapFactory.decodeResource(res, id, options);
         // filter = true smooths the stretch from the sampled size to the exact requested size.
-        Bitmap dstBmp = Bitmap.createScaledBitmap(srcBmp, width, height, true);
-        return dstBmp;
+        return Bitmap.createScaledBitmap(srcBmp, width, height, true);
     }
   
   /**

@@ -10,8 +10,7 @@ class SpriteComparator implements Comparator
 {
 	public int compareSprites(AnimatedSprite ac1, AnimatedSprite ac2)
 	{
-		int c = ac1.compareByY(ac2);
-		return c;
+		return ac1.compareByY(ac2);
 	}
 
 	@Override
